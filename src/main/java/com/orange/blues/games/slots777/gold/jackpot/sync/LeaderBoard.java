@@ -1,0 +1,18 @@
+package com.orange.blues.games.slots777.gold.jackpot.sync;
+
+import org.json.JSONArray;
+
+public class LeaderBoard {
+
+	private JSONParser parser;
+
+	public LeaderBoard(){
+		parser = new JSONParser();
+	}
+
+	public JSONArray getAllPlayers() {
+		JSONArray json = null;
+		json = (JSONArray) parser.getJSONfromUrl(Urls.getAllPlayersUrl(), JSONParser.Type.GET);
+		return json;
+	}
+}

@@ -1,0 +1,9 @@
+package com.orange.blues.games.slots777.gold.jackpot.utils;
+
+import java.util.Date;
+
+public class Random {
+
+    public static java.util.Random random = new java.util.Random(new Date().getTime());
+
+}
