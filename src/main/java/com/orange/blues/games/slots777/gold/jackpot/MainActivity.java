@@ -139,18 +139,19 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             Chartboost.onCreate(this);
             //ChartBoost Ends
 
-            //AdMOb Interstial
-            mInterstitialAd = new InterstitialAd(this);
-            mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
-            mInterstitialAd.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    requestNewInterstitial();
-                }
-            });
-            requestNewInterstitial();
-            // AdMOb Interstial Ends
         }
+
+        //AdMOb Interstial
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                requestNewInterstitial();
+            }
+        });
+        requestNewInterstitial();
+        // AdMOb Interstial Ends
     }
 
     private void requestNewInterstitial() {
@@ -493,6 +494,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
                     }
                 }
                 showLeaderBoards();
+                mDialog.showLeaderboard();
                 break;
             case R.id.btn_betone:
                 if (mWinSound.isPlaying() || mBigWinSound.isPlaying() || mJackpotSound.isPlaying()) {
@@ -628,6 +630,10 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             Log.i("slotsdev", "" + e);
             e.printStackTrace();
         }
+    }
+
+    public void onBuyCoinButtonClicked() {
+        mHelper.launchPurchaseFlow(this, SKU_COIN_ID, RC_REQUEST, mPurchaseFinishedListener, "tag");
     }
 
     private void startIabSetup(){

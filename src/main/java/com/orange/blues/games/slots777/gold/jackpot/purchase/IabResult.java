@@ -1,0 +1,30 @@
+package com.orange.blues.games.slots777.gold.jackpot.purchase;
+
+import com.android.vending.billing.InAppBillingService;
+
+/**
+ * The outcome of an in-app billing operation: the store's response code and a message.
+ */
+public class IabResult {
+
+	private final int mResponse;
+	private final String mMessage;
+
+	public IabResult(int response, String message) {
+		mResponse = response;
+		mMessage = message;
+	}
+
+	public boolean isSuccess() {
+		return mResponse == InAppBillingService.BILLING_RESPONSE_RESULT_OK;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	@Override
+	public String toString() {
+		return "IabResult: " + mMessage + " (response: " + mResponse + ")";
+	}
+}
