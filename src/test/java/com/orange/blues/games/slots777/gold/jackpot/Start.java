@@ -2,6 +2,7 @@ package com.orange.blues.games.slots777.gold.jackpot;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.orange.blues.games.slots777.gold.jackpot.utils.Constants;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import kankan.wheel.widget.WheelView;
 
@@ -41,12 +43,27 @@ public class Start {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId(IMEI);
     }
 
+    /** Launches MainActivity and lets the main looper run what the launch posted. */
+    public static MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    /** Runs the main looper's tasks that are due within the next millis ms. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void start() throws Exception {
         host();
         PlayersServer.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = launch();
 
         System.out.println("Bet: " + text(activity, R.id.txt_bet) + "  Credits: " + text(activity, R.id.txt_credits)
                 + "  Winnings: " + text(activity, R.id.txt_winnings));
@@ -62,9 +79,5 @@ public class Start {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved as target/screen.png");
-    }
-
-    private static CharSequence text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText();
     }
 }
