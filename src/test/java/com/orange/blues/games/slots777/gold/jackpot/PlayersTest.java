@@ -96,6 +96,10 @@ public class PlayersTest {
         }
         assertEquals("1 Bob 900; 1 Cy 900; 3 Dee 700; 4 Ann 20; ", rows);
         assertEquals("4", ((TextView) inLeaderboard(R.id.txt_rank)).getText().toString());
+        TextView even = list.getView(0, null, null).findViewById(R.id.txt_name);
+        TextView odd = list.getView(1, null, null).findViewById(R.id.txt_name);
+        assertEquals(activity.getColor(R.color.blue), even.getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.white), odd.getCurrentTextColor());
     }
 
     @Test
