@@ -138,7 +138,6 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             Chartboost.setDelegate(delegate);
             Chartboost.onCreate(this);
             //ChartBoost Ends
-
         }
 
         //AdMOb Interstial
