@@ -1,5 +1,6 @@
 // Stand-in for the game's players server behind sync.Urls, which is not rebuilt here: a small
-// HTTP server on this machine that keeps the players in memory.
+// HTTPS server on this machine that keeps the players in memory. It serves the key in the key
+// store that javax.net.ssl.keyStore names (the build makes target/players-api.p12).
 //   GET  /api/players         all players, a JSON array of {_id, name, score}
 //   GET  /api/players/<IMEI>  an array holding that device's player, or an empty one
 //   POST /api/players         form fields IMEI, name, score: a new device gets a new player and
@@ -9,7 +10,8 @@
 package playersapi;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -21,23 +23,26 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 public class PlayersServer {
 
     public static final int PORT = 3006;
     private static final String PATH = "/api/players";
 
-    private final HttpServer server;
+    private final HttpsServer server;
     /** Each device's player by IMEI, as {_id, name, score} JSON-ready fields. */
     private final Map<String, String[]> players = new LinkedHashMap<>();
     private int nextId = 1;
 
-    private PlayersServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    private PlayersServer(int port) throws Exception {
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext(PATH, this::handle);
         server.start();
     }
 
-    public static PlayersServer start() throws IOException {
+    public static PlayersServer start() throws Exception {
         return new PlayersServer(PORT);
     }
 
@@ -45,9 +50,9 @@ public class PlayersServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         start();
-        System.out.println("Players server on http://127.0.0.1:" + PORT + PATH);
+        System.out.println("Players server on https://127.0.0.1:" + PORT + PATH);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
