@@ -131,14 +131,14 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
                     "Play " + getString(R.string.app_name) + " Now and win Big Jackpot!",
                     "Slots Game",
                     ONE_DAY, ONE_DAY);
-
-            //ChartBoost
-            Chartboost.startWithAppId(this, getString(R.string.CHART_BOOST_ID),
-                    getString(R.string.CHART_BOOST_SIGN));
-            Chartboost.setDelegate(delegate);
-            Chartboost.onCreate(this);
-            //ChartBoost Ends
         }
+
+        //ChartBoost
+        Chartboost.startWithAppId(this, getString(R.string.CHART_BOOST_ID),
+                getString(R.string.CHART_BOOST_SIGN));
+        Chartboost.setDelegate(delegate);
+        Chartboost.onCreate(this);
+        //ChartBoost Ends
 
         //AdMOb Interstial
         mInterstitialAd = new InterstitialAd(this);

@@ -188,7 +188,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void thirdLaunchAsksForARatingSkipsSignInAndStillShowsInterstitials() {
+    public void thirdLaunchAsksForARatingSkipsSignInAndStillShowsAdsAndVideos() {
         launch();
         launch();
         activity = launch();
@@ -205,6 +205,10 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> notSignedIn.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
         assertTrue(activity.getGameHelper().isSignedIn());
+
+        Chartboost.addRewardedVideo("Default", 30);
+        buyCoins(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("50", text(activity, R.id.txt_credits));
 
         activity.numOfSpin = 4;
         click(R.id.btn_spin);
