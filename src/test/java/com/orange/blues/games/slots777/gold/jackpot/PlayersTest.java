@@ -103,6 +103,15 @@ public class PlayersTest {
     }
 
     @Test
+    public void highScoreForANewDeviceRecordsItsPlayerAndKeepsTheName() {
+        activity = launch();
+        Session.setName("Ann");
+        openLeaderboard();
+        assertEquals("Ann", Session.getName());
+        assertEquals("Ann", ((TextView) inLeaderboard(R.id.txt_name)).getText().toString());
+    }
+
+    @Test
     public void nameEntryRecordsANewNameRefusesATakenOneAndKeepsTheOldTextWhenEmpty() throws Exception {
         addPlayer("2", "Bob", 900);
         activity = launch();

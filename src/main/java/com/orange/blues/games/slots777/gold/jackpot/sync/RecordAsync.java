@@ -50,7 +50,7 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 				json = new JSONObject(result);
 				String id = json.getString(AllPlayers.ID);
 				Session.setId(id);
-				Session.setName(msg);
+				if (msg != null) Session.setName(msg);
 				success = true;
 			} catch (Exception e) {
 				e.printStackTrace();
