@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.orange.blues.games.slots777.gold.jackpot.adapters.LeaderBoardAdapter;
 
@@ -34,7 +35,9 @@ public class AllPlayersAsync extends AsyncTask<Void, Void, List<Player>> {
 		try {
 			result = new LeaderBoard().getAllPlayers();
 			players = new AllPlayers(result).getPlayers();
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 
 		return players;
 	}
@@ -46,6 +49,8 @@ public class AllPlayersAsync extends AsyncTask<Void, Void, List<Player>> {
 		if(result!=null) {
 			LeaderBoardAdapter adapter = new LeaderBoardAdapter(mActivity, result);
 			mListView.setAdapter(adapter);
+		} else {
+			Toast.makeText(mActivity, "Leaderboard not available!! Try later", Toast.LENGTH_LONG).show();
 		}
 
 		mProgressDialog.dismiss();
