@@ -17,6 +17,7 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 	private Activity mActivity;
 	private TextView mTextView;
 	private EditText mEditText;
+	private boolean mFailed;
 
 	public RecordAsync(Activity activity) {
 		mActivity = activity;
@@ -71,6 +72,7 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 			System.out.println("add player: " + result);
 		} catch (Exception e) {
 			e.printStackTrace();
+			mFailed = true;
 		}
 		return success;
 	}
@@ -81,7 +83,7 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 
 		if(mTextView!=null) {
 			if (!result) {
-				mEditText.setError("Name already taken!");
+				mEditText.setError(mFailed ? "Name not saved!! Try later" : "Name already taken!");
 				mEditText.requestFocus();
 			} else {
 				Toast.makeText(mActivity, "Player name updated!", Toast.LENGTH_LONG).show();
