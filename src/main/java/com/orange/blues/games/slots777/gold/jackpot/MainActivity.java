@@ -196,6 +196,11 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         Chartboost.onDestroy(this);
+        mSpinSound.release();
+        mWinSound.release();
+        mBigWinSound.release();
+        mJackpotSound.release();
+        Dialog.mTxtRank = null;
     }
 
     @Override
@@ -410,21 +415,25 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         txtCredit.setText("" + Session.getCredits());
         if (mSpinSound.isPlaying()) {
             mSpinSound.pause();
+            mSpinSound.release();
             mSpinSound = MediaPlayer.create(this, R.raw.spinning);
         }
         if (mWinSound.isPlaying()) {
             mWinSound.pause();
+            mWinSound.release();
             mWinSound = MediaPlayer.create(getApplicationContext(),
                     R.raw.winning);
             mWinSound.setLooping(true);
         }
         if (mBigWinSound.isPlaying()) {
             mBigWinSound.pause();
+            mBigWinSound.release();
             mBigWinSound = MediaPlayer.create(this, R.raw.bigwin);
             mBigWinSound.setLooping(true);
         }
         if (mJackpotSound.isPlaying()) {
             mJackpotSound.pause();
+            mJackpotSound.release();
             mJackpotSound = MediaPlayer.create(this, R.raw.jackpot);
             mJackpotSound.setLooping(true);
         }

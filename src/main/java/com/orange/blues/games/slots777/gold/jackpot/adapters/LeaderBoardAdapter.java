@@ -61,8 +61,8 @@ public class LeaderBoardAdapter extends BaseAdapter
         // Stays 0 when the session player is not in the list, and then the rank text is left
         // unchanged.
         int playerRank = 0;
-        // Keeps its old value when no previous player exists. On the first row it is 0, so a
-        // leading score of 0 reuses a null rank.
+        // Keeps its old value when no previous player exists. The first row has none, so it is
+        // never a tie and always ranks 1.
         int preScore = 0 ;
         for (int i = 0; i < this.players.size(); i++)
         {
@@ -85,7 +85,7 @@ public class LeaderBoardAdapter extends BaseAdapter
             }
             // Tied scores share the rank of the earlier player. For example, scores 900, 900, 700
             // give ranks 1, 1, 3.
-            if (preScore == currentScore)
+            if (playerPrevious != null && preScore == currentScore)
             {
                 try {
                     this.players.get(i).rank = playerPrevious.rank;
@@ -112,9 +112,9 @@ public class LeaderBoardAdapter extends BaseAdapter
                 playerRank = this.players.get(i).rank;
             }
         }
-        if(playerRank!= 0) {
-            // Writes to a static view on Dialog, which must already exist when this adapter is
-            // built.
+        if(playerRank!= 0 && Dialog.mTxtRank != null) {
+            // Writes to the static rank view on Dialog, which MainActivity clears when it is
+            // destroyed.
             Dialog.mTxtRank.setText(playerRank + "");
         }
     }
