@@ -32,9 +32,9 @@ public class Constants {
         java.util.Random randomGenerator = new java.util.Random();
         Set<Integer> dummy = new LinkedHashSet<Integer>();
         while (dummy.size() < Constants.items.length) {
-            Integer rand = randomGenerator.nextInt(Constants.items.length);
-            int a = Constants.items[rand.intValue()];
-            Constants.items[rand.intValue()] = Constants.items[dummy.size()];
+            int rand = randomGenerator.nextInt(Constants.items.length);
+            int a = Constants.items[rand];
+            Constants.items[rand] = Constants.items[dummy.size()];
             Constants.items[dummy.size()] = a;
             dummy.add(rand);
         }
