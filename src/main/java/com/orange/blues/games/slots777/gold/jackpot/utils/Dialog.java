@@ -54,7 +54,6 @@ public class Dialog {
 		final ListView listPlayer = (ListView) dialogView.findViewById(R.id.list_player);
 		final TextView txtName = (TextView) dialogView.findViewById(R.id.txt_name);
 		final TextView txtScore = (TextView) dialogView.findViewById(R.id.txt_score);
-		mTxtRank = null;
 		mTxtRank = (TextView) dialogView.findViewById(R.id.txt_rank);
 		final EditText editName = (EditText) dialogView.findViewById(R.id.edit_name);
 
