@@ -11,8 +11,6 @@ public class LeaderBoard {
 	}
 
 	public JSONArray getAllPlayers() {
-		JSONArray json = null;
-		json = (JSONArray) parser.getJSONfromUrl(Urls.getAllPlayersUrl(), JSONParser.Type.GET);
-		return json;
+		return (JSONArray) parser.getJSONfromUrl(Urls.getAllPlayersUrl(), JSONParser.Type.GET);
 	}
 }
