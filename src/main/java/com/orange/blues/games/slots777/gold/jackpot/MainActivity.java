@@ -115,7 +115,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         // show rate alert after 3rd time open the app
         if (appCount == 3) {
             Alerts alerts = new Alerts(this);
-            alerts.showRateAlert("Would you like to rate our app?");
+            alerts.showRateAlert(Constants.RATE_APP);
             appCount += 1;
             Session.setAppCount(appCount);
         } else {
